@@ -1,0 +1,8 @@
+package com.lordato.models.utils.geneteasers;
+
+/**
+ * Holds no members.
+ */
+public class GTeasersJsonManager {
+
+}
