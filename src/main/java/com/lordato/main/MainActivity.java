@@ -149,15 +149,15 @@ public class MainActivity extends TabActivity{
 			Button isAgreed = (Button)view_loading.findViewById(R.id.agree);
 			isAgreed.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					setUserAgreedLegalInfo();
 					dlg.dismiss();
-					MainActivity.this.finish();
 				}
 			});
 			Button disAgreed = (Button)view_loading.findViewById(R.id.disagree);
 			disAgreed.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					setUserAgreedLegalInfo();
 					dlg.dismiss();
+					MainActivity.this.finish();
 				}
 			});
 			

@@ -98,7 +98,7 @@ public class GeneTeaserActivity extends BaseActivity {
 		putOutput = (TextView) findViewById(R.id.jsondatatext);
 
 		FetchSearchFlightDetails fetchGeneQs = new FetchSearchFlightDetails();
-		fetchGeneQs.execute(null);
+		fetchGeneQs.execute();
 
 		super.onResume();
 	}
@@ -343,7 +343,7 @@ public class GeneTeaserActivity extends BaseActivity {
 				NoInternetDialog mDialog = new NoInternetDialog(this);
 				mDialog.show();
 			} else {
-				mAssyc.execute(null);
+				mAssyc.execute();
 			}
 		} else {
 			Unzip();
@@ -359,7 +359,7 @@ public class GeneTeaserActivity extends BaseActivity {
 				NoInternetDialog mDialog = new NoInternetDialog(this);
 				mDialog.show();
 			}else{
-				mAssyc.execute(null);
+				mAssyc.execute();
 			}
 		} else {
 			try {
