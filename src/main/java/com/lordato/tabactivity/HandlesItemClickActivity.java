@@ -13,6 +13,8 @@ public class HandlesItemClickActivity extends ConditionDetailsActivity {
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		Button ref_Button = (Button) findViewById(R.id.refButton);
+		ref_Button.setOnClickListener(onClickListener);
+		findViewById(R.id.backButton).setOnClickListener(onClickListener);
 
 	}
 
@@ -48,6 +50,8 @@ public class HandlesItemClickActivity extends ConditionDetailsActivity {
 				myIntent.putExtra("id_ReferenceFile", conditionReference);
 				myIntent.putExtra("id_DescriptionFile",
 						conditionDescription);
+				myIntent.putExtra("clue_name", getIntent()
+						.getStringExtra("clue_name"));
 				myIntent.putExtra("map_item_clicked", getIntent()
 						.getIntExtra("map_item_clicked", 1));
 				myIntent.putExtra("handles_condition_list", getIntent()

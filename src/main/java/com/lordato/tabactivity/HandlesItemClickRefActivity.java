@@ -1,6 +1,7 @@
 package com.lordato.tabactivity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.garrador.R;
@@ -10,6 +11,12 @@ import com.garrador.R;
  * screen with the extras that screen was opened with.
  */
 public class HandlesItemClickRefActivity extends ConditionDetailsReferenceActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		findViewById(R.id.backButton).setOnClickListener(onClickListener);
+	}
 
 	private View.OnClickListener onClickListener = new View.OnClickListener() {
 
