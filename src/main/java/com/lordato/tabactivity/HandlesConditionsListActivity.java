@@ -84,6 +84,7 @@ public class HandlesConditionsListActivity extends Activity {
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		setContentView(R.layout.handlers_condition_list);
+		BillingHelper.setCompletedHandler(mTransactionHandler);
 		Intent i = getIntent();
 
 		Button ref_Button = (Button) findViewById(R.id.refButton);
