@@ -447,8 +447,13 @@ public class GeneTeaserActivity extends BaseActivity {
 			
 			ob.DownloadFilefun("http://appmanager.sample-host.example/public/zipfiles/"+mPath, mPath);
 		} catch (IOException e) {
-			Toast.makeText(GeneTeaserActivity.this, "Downloading error occured",
-					Toast.LENGTH_SHORT).show();
+			// Runs on the download's background thread, where no toast can be shown.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(GeneTeaserActivity.this, "Downloading error occured",
+							Toast.LENGTH_SHORT).show();
+				}
+			});
 			return;
 		}
 		DbUtils db = new DbUtils(getFilesDir(), "Apps4Medics.db");

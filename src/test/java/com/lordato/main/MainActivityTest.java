@@ -6,23 +6,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.garrador.R;
+import com.lordato.Screens;
 import com.lordato.models.application.LordaTo;
+import com.lordato.models.utils.GarraDorService;
 import com.lordato.tabactivity.BasicActivity;
 import com.lordato.tabactivity.CluesActivity;
 import com.lordato.tabactivity.ConditionActivity;
 import com.lordato.tabactivity.GeneTeaserActivity;
 import com.lordato.tabactivity.MappingActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import teaserserver.TeaserServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,10 +61,20 @@ public class MainActivityTest {
 		}
 	}
 
-	/** The README's start command: the launcher activity with its five tabs. */
+	/**
+	 * The README's start command: the launcher activity with its five tabs, the teaser server of
+	 * stubs/ running and the update service that the app asks for fetching from it.
+	 */
 	@Test
-	public void launch() {
+	public void launch() throws Exception {
+		TeaserServer.start(new File("stubs/server/data"));
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent service;
+		while ((service = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+			if (service.getComponent().getClassName().equals(GarraDorService.class.getName())) {
+				Robolectric.buildService(GarraDorService.class, service).create().startCommand(0, 1);
+			}
+		}
 		TabHost tabHost = tabs(activity);
 		String[] labels = { "Conditions", "Clues", "Gene Teasers", "Mapping", "Basics" };
 		Class<?>[] screens = { ConditionActivity.class, CluesActivity.class, GeneTeaserActivity.class,
@@ -66,7 +84,12 @@ public class MainActivityTest {
 			TextView title = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
 			assertEquals(labels[i], title.getText().toString());
 			tabHost.setCurrentTab(i);
-			assertEquals(screens[i], activity.getLocalActivityManager().getCurrentActivity().getClass());
+			Activity screen = activity.getLocalActivityManager().getCurrentActivity();
+			assertEquals(screens[i], screen.getClass());
+			if (screen instanceof GeneTeaserActivity) {
+				ViewGroup teasers = (ViewGroup) screen.findViewById(R.id.teaserlinearLayout);
+				Screens.waitFor(() -> teasers.getChildCount() == 5);
+			}
 		}
 	}
 
