@@ -5,9 +5,12 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Fetches a file into the external storage folder.
@@ -16,16 +19,14 @@ public class Downloadefile {
 
 	/** Throws when the fetch fails, before anything is written. */
 	public void DownloadFilefun(String fileUrl, String path) throws IOException {
-		InputStream in = new URL(fileUrl).openStream();
+		HttpResponse response = new DefaultHttpClient().execute(new HttpGet(fileUrl));
+		if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+			throw new IOException("Download failed: " + response.getStatusLine());
+		}
 		OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), path));
 		try {
-			byte[] buffer = new byte[8192];
-			int length;
-			while ((length = in.read(buffer)) > 0) {
-				out.write(buffer, 0, length);
-			}
+			response.getEntity().writeTo(out);
 		} finally {
-			in.close();
 			out.close();
 		}
 	}
