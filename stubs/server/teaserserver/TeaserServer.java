@@ -28,8 +28,8 @@ import java.util.zip.ZipOutputStream;
 
 public class TeaserServer {
 	private static final String[] FIELDS = { "question_id", "question_title", "short_details", "published_date", "zip_file" };
-	private static HttpServer running;
-	private final File dataDir;
+	private static TeaserServer running;
+	private File dataDir;
 
 	private TeaserServer(File dataDir) {
 		this.dataDir = dataDir;
@@ -40,9 +40,10 @@ public class TeaserServer {
 		System.out.println("Teaser server listening on 127.0.0.1:80");
 	}
 
-	/** Starts the server once per process; later calls find it running. */
+	/** Starts the server once per process; later calls point it at their data folder. */
 	public static synchronized void start(File dataDir) throws IOException {
 		if (running != null) {
+			running.dataDir = dataDir;
 			return;
 		}
 		TeaserServer teasers = new TeaserServer(dataDir);
@@ -50,7 +51,7 @@ public class TeaserServer {
 		server.createContext("/Server/", teasers::serveList);
 		server.createContext("/public/zipfiles/", teasers::serveZip);
 		server.start();
-		running = server;
+		running = teasers;
 	}
 
 	private List<String[]> teasersAfter(String date) throws IOException {

@@ -128,8 +128,8 @@ public class BaseActivity extends Activity
 		Intent menuIntent = new Intent();
 		
 		menuIntent.setFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
-		menuIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		menuIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		menuIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		menuIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		boolean returnValue = true;
 		
 		
@@ -208,7 +208,7 @@ public class BaseActivity extends Activity
 	public void sendMail(boolean tellFriend, String receiverId, String subject, String body){
 		Intent emailIntent =  new Intent(Intent.ACTION_SEND);  
 		emailIntent.setType("application/octet-stream");
-		emailIntent.setType("image/jpeg");
+		emailIntent.setType("message/rfc822");
 		/* Fill it with Data */ 
 		if(!receiverId.equals(""))
 		{

@@ -192,6 +192,9 @@ public abstract class ListingBaseActivity extends BaseActivity {
 
 		public void afterTextChanged(Editable s) {
 			String keyword = editText.getText().toString();
+			if (cursor != listAdapter.getCursor()) {
+				cursor.close();
+			}
 			cursor = null;
 			cursor = (Cursor) getCursor(keyword);
 

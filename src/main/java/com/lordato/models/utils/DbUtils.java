@@ -27,7 +27,8 @@ public class DbUtils {
 		}
 		dbFile.getParentFile().mkdirs();
 		InputStream in = context.getAssets().open(dbName);
-		OutputStream out = new FileOutputStream(dbFile);
+		File copy = new File(dbFile.getPath() + ".part");
+		OutputStream out = new FileOutputStream(copy);
 		try {
 			byte[] buffer = new byte[8192];
 			int length;
@@ -38,6 +39,7 @@ public class DbUtils {
 			in.close();
 			out.close();
 		}
+		copy.renameTo(dbFile);
 	}
 
 	public SQLiteDatabase getStaticDb() {

@@ -86,6 +86,10 @@ public class GarraDorService extends Service {
 						
 						 callWebService(newdate);
 						 backUpQuestions();
+						 if(jObjects==null){
+							 stopSelf();
+							 return;
+						 }
 						 SharedPreferences.Editor ed=sp.edit();
 						 ed.putBoolean("isdatafetch", true);
 						 System.out.println(c.get(Calendar.MONTH)+"");
@@ -97,6 +101,7 @@ public class GarraDorService extends Service {
 						 ed.putString("date", newdate);
 						 ed.commit();
 						 System.out.println("first");
+						 stopSelf();
 						 
 						
 					}else{
@@ -120,6 +125,10 @@ public class GarraDorService extends Service {
 							System.out.println(c.get(Calendar.MONTH)+"the date");
 						     callWebService(newdate);
 						     backUpQuestions();
+						     if(jObjects==null){
+						    	 stopSelf();
+						    	 return;
+						     }
 						     System.out.println("second");
 						     SharedPreferences.Editor ed=sp.edit();
 							 ed.putBoolean("isdatafetch", true);

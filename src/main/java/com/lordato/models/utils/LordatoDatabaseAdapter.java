@@ -24,6 +24,7 @@ public class LordatoDatabaseAdapter {
 				.rawQuery(strQuery, strsqlvalueArray);
 
 		int numberOfresult = cursorObj.getCount();
+		cursorObj.close();
 		return numberOfresult;
 	}
 
@@ -125,7 +126,7 @@ public class LordatoDatabaseAdapter {
 		result = _sqlDatabase.delete("Favorites", " _id= ?",
 				new String[] { id });
 		
-		return (result == 0 );
+		return (result != 0 );
 	}
 	
 	public void closeDb(){
@@ -174,6 +175,7 @@ public class LordatoDatabaseAdapter {
 		Cursor cursor = get_ResultCursor_for_Query(query, new String[] { _id });
 		cursor.moveToFirst();
 		DescriptionIndex = cursor.getString(cursor.getColumnIndex("DescriptionIndex"));
+		cursor.close();
 		return DescriptionIndex;
 	}
 	

@@ -22,7 +22,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,8 @@ import teaserserver.TeaserServer;
 public class UpdateServiceTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+	@Rule
+	public final TemporaryFolder temp = new TemporaryFolder();
 
 	@Before
 	public void startTeaserServer() throws Exception {
@@ -69,6 +73,13 @@ public class UpdateServiceTest {
 		assertTrue(prefs.getBoolean("isdatafetch", false));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), prefs.getString("date", ""));
 		assertEquals(0, shadowOf(notifications()).size());
+	}
+
+	@Test
+	public void firstRunThatCannotFetchTriesAgainNextTime() throws Exception {
+		TeaserServer.start(temp.newFolder()); // no teaser list there, so each request fails
+		assertTrue(shadowOf(run()).isStoppedBySelf());
+		assertFalse(prefs.getBoolean("isdatafetch", false));
 	}
 
 	@Test
