@@ -65,25 +65,29 @@ public class ConditionActivity extends ListingBaseActivity{
 			Intent intent2 = new Intent(this, GarraDorService.class);
 			startService(intent2);
 			cal.setTimeInMillis(System.currentTimeMillis());
-			//schedule the alarm for 8:43 on the next day
+			//schedule the alarm for the next 8:43
 			cal.set(Calendar.HOUR_OF_DAY,8);
 			cal.set(Calendar.MINUTE,43);
 			cal.set(Calendar.SECOND,0);
 			cal.set(Calendar.MILLISECOND,0);
-			// One day is added after moving to 08:43:00 today, so the first alarm is always
-			// tomorrow at 08:43, even if it is earlier than that now.
-			cal.setTimeInMillis(cal.getTimeInMillis() + 24*60*60*1000);
+			// One day is added after moving to 08:43:00 today only once that time has passed, so
+			// the first alarm is the next 08:43.
+			if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
+				cal.setTimeInMillis(cal.getTimeInMillis() + 24*60*60*1000);
+			}
 			AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
 			//make the alarm repeat for every 24 hrs
 			am.setRepeating(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(), 24*60*60*1000, sender);	
 		}else{
 			cal.setTimeInMillis(System.currentTimeMillis());
-			//schedule the alarm for 8:43 on the next day
+			//schedule the alarm for the next 8:43
 			cal.set(Calendar.HOUR_OF_DAY,8);
 			cal.set(Calendar.MINUTE,43);
 			cal.set(Calendar.SECOND,0);
 			cal.set(Calendar.MILLISECOND,0);
-			cal.setTimeInMillis(cal.getTimeInMillis() + 24*60*60*1000);
+			if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
+				cal.setTimeInMillis(cal.getTimeInMillis() + 24*60*60*1000);
+			}
 
 			AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
 			//make the alarm repeat for every 24 hrs

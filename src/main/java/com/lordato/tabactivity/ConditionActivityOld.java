@@ -42,7 +42,8 @@ public class ConditionActivityOld extends BaseActivity{
 	
 	@Override
 	public void onResume(){
-		// The database and adapter are rebuilt on every resume, before the superclass resume runs.
+		// The database and adapter are rebuilt on every resume, before the superclass resume runs;
+		// the earlier ones are closed first.
 		initialiseDB();
 		super.onResume();
 	}
@@ -61,6 +62,10 @@ public class ConditionActivityOld extends BaseActivity{
 		try {
 			dbUtils.createDatabaseIfNotExists(getApplicationContext());
 		} catch (IOException e) {
+		}
+		if (sqllitedatabase != null) {
+			cursor.close();
+			sqllitedatabase.close();
 		}
 		sqllitedatabase = dbUtils.getStaticDb();
 		dbAdapter = new LordatoDatabaseAdapter(sqllitedatabase);
@@ -81,8 +86,8 @@ public class ConditionActivityOld extends BaseActivity{
 
 		}
 		public void onTextChanged(CharSequence s, int start, int before,	int count) {
-			// Each keystroke runs a new query and swaps in a new adapter; the old cursor is not
-			// closed here.
+			// Each keystroke runs a new query and swaps in a new adapter; the old cursor is closed.
+			cursor.close();
 			cursor = dbAdapter.getGeneticsConditions(editText.getText().toString());
 			listAdapter = new MyAlphabetizedDBAdapter(ConditionActivityOld.this,R.layout.get_single_entry_item,cursor, new String[] {"ConditionName"}, new int[] {R.id.single_item},"ConditionName");
 			listView.setAdapter(listAdapter);

@@ -111,8 +111,6 @@ public class ConditionDetailsActivity extends AdPublisherActivity {
         sqlitedatabase.releaseMemory();
     	}
     	catch (Exception e) {}
-       	// super.onPause() is called again here before super.onDestroy().
-       	super.onPause();
        	super.onDestroy();
        }
    	private View.OnClickListener onClickListener = new View.OnClickListener()

@@ -82,6 +82,7 @@ public class GeneTeaserActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.questionsteasers);
 		mSearchTextView = (EditText) findViewById(R.id.etsearch);
+		mLinear = (LinearLayout) findViewById(R.id.teaserlinearLayout);
 		mSearchTextView.addTextChangedListener(textwatcher);
 	}
 
@@ -165,6 +166,10 @@ public class GeneTeaserActivity extends BaseActivity {
 
 			searchLoader.moveToNext();
 		}
+		getMinCursor.close();
+		getMaxCursor.close();
+		searchLoader.close();
+		sqllitedatabase.close();
 	}
 
 	AdapterView.OnItemClickListener onItemClicklistener = new AdapterView.OnItemClickListener() {
@@ -208,6 +213,7 @@ public class GeneTeaserActivity extends BaseActivity {
 				}
 			}
 		}
+		sqllitedatabase.close();
 	}
 
 	// Fetches the question list from the server
@@ -222,7 +228,7 @@ public class GeneTeaserActivity extends BaseActivity {
 		nameValuePairs.add(new BasicNameValuePair("published_date", ""));
 		nameValuePairs.add(new BasicNameValuePair("stringdata", "AndDev is Cool!"));
 
-		String requestParams = nameValuePairs.toString();
+		String requestParams = new Gson().toJson(jsonParam);
 		String response = webService.webInvoke("getjson", requestParams,
 				"application/json");
 
@@ -371,7 +377,7 @@ public class GeneTeaserActivity extends BaseActivity {
 				if (zipFile.isEncrypted()) {
 					zipFile.setPassword(LordaTo.pass);
 				}
-				String filename = mPath.replaceAll(".zip", "");
+				String filename = mPath.replaceAll("\\.zip", "");
 				File directory = new File(getFilesDir().getAbsolutePath()
 						+ File.separator + "zips");
 				try {
@@ -398,7 +404,7 @@ public class GeneTeaserActivity extends BaseActivity {
 			} catch (ZipException e) {
 				e.printStackTrace();
 			}
-			String foldername = mPath.replaceAll(".zip", "");
+			String foldername = mPath.replaceAll("\\.zip", "");
 
 		}
 	}

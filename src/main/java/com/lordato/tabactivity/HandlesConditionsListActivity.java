@@ -29,6 +29,7 @@ import java.io.IOException;
 public class HandlesConditionsListActivity extends Activity {
 	String[] listOfConditionId = null;
 	private SimpleCursorAdapter listAdapter;
+	private SQLiteDatabase sqllitedatabase;
 
 	// Back button
 	private View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -107,7 +108,7 @@ public class HandlesConditionsListActivity extends Activity {
 		} catch (IOException e) {
 		}
 
-		SQLiteDatabase sqllitedatabase = db.getStaticDb();
+		sqllitedatabase = db.getStaticDb();
 		LordatoDatabaseAdapter dbAdapter = new LordatoDatabaseAdapter(
 				sqllitedatabase);
 
@@ -125,6 +126,13 @@ public class HandlesConditionsListActivity extends Activity {
 		listAdapter.setViewBinder(binder);
 		// add clicklistener for menu items
 		listView.setOnItemClickListener(onItemClickListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		listAdapter.getCursor().close();
+		sqllitedatabase.close();
+		super.onDestroy();
 	}
 
 	public void setItemIsPurchased(boolean purchased) {

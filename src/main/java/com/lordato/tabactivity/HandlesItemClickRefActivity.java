@@ -27,9 +27,7 @@ public class HandlesItemClickRefActivity extends ConditionDetailsReferenceActivi
 
 			switch (v.getId()) {
 			case R.id.backButton:
-				// setFlags replaces the CLEAR_TOP set above, so only BROUGHT_TO_FRONT applies on
-				// this path.
-				intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+				intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				intent
 						.putExtra("id_conditionDescription",
 								_id_returned);

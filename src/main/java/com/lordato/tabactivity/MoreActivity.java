@@ -123,9 +123,8 @@ public class MoreActivity extends BaseActivity {
 
 		emailIntent.setType("application/octet-stream");
 
-		// Overrides the previous setType, so only image/jpeg is sent and it decides which apps are
-		// offered as targets.
-		emailIntent.setType("image/jpeg");
+		// Overrides the previous setType, so only mail apps are offered as targets.
+		emailIntent.setType("message/rfc822");
 
 		emailIntent.putExtra(Intent.EXTRA_EMAIL,
 				new String[] { "support@mail.example" });

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +96,15 @@ public class GeneTeasersTest {
 				+ "|October  2026|Wednesday 14 Which chromosome?: A tall boy with learning difficulties", rows(teasers));
 		((EditText) teasers.findViewById(R.id.etsearch)).setText("family");
 		assertEquals("November  2026|Tuesday 03 A family tree puzzle: Only the males of three generations are affected", rows(teasers));
+	}
+
+	@Test
+	public void recreatingWithASearchKeepsTheScreen() {
+		ActivityController<GeneTeaserActivity> screen = Robolectric.buildActivity(GeneTeaserActivity.class).setup();
+		((EditText) screen.get().findViewById(R.id.etsearch)).setText("family");
+		GeneTeaserActivity again = screen.recreate().get();
+		waitFor(() -> list(again).getChildCount() > 0);
+		assertEquals("family", ((EditText) again.findViewById(R.id.etsearch)).getText().toString());
 	}
 
 	@Test
