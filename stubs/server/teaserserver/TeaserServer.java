@@ -29,7 +29,7 @@ import java.util.zip.ZipOutputStream;
 public class TeaserServer {
 	private static final String[] FIELDS = { "question_id", "question_title", "short_details", "published_date", "zip_file" };
 	private static TeaserServer running;
-	private File dataDir;
+	private volatile File dataDir;
 
 	private TeaserServer(File dataDir) {
 		this.dataDir = dataDir;
