@@ -61,7 +61,7 @@ public class ConditionDetailsActivity extends AdPublisherActivity {
 		sqlitedatabase = dBUtilsStaticDB.getStaticDb();
 	    databaseAdapter = new LordatoDatabaseAdapter(sqlitedatabase);
        
-	    cursor = databaseAdapter.getGeneticsConditionDescription((String) _id);
+	    cursor = databaseAdapter.getGeneticsConditionDescription(_id);
 	    
 	    // With no matching row both file names stay null; nothing is loaded, and the reference
 	    // button then forwards null names.

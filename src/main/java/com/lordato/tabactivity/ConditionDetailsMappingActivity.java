@@ -56,7 +56,7 @@ public class ConditionDetailsMappingActivity extends AdPublisherActivity {
 		sqlitedatabase = dBUtilsStaticDB.getStaticDb();
 		databaseAdapter = new LordatoDatabaseAdapter(sqlitedatabase);
 
-		cursor = databaseAdapter.getGeneticsConditionDescription((String) _id);
+		cursor = databaseAdapter.getGeneticsConditionDescription(_id);
 
 		// An unknown or null id leaves the WebView empty and both file names null.
 		if (cursor.moveToFirst()) {

@@ -25,13 +25,13 @@ public class ConditionDetailsReferenceActivity extends AdPublisherActivity {
         setContentView(R.layout.mod_reference_back);       
         Button refButton = (Button) findViewById(R.id.refButton);
         refButton.setVisibility(Button.INVISIBLE);
-        _id_returned =(String) getIntent().getStringExtra("id_conditionDescription");
+        _id_returned =getIntent().getStringExtra("id_conditionDescription");
         TextView title = (TextView)findViewById(R.id.Title);
 		title.setText("References");
 		Button backButton = (Button) findViewById(R.id.backButton);
 		backButton.setOnClickListener(onClickListener);
-		String refferenceFileName = (String) getIntent().getStringExtra("id_DescriptionFile");
-		String refferenceFile = (String) getIntent().getStringExtra("id_ReferenceFile");
+		String refferenceFileName = getIntent().getStringExtra("id_DescriptionFile");
+		String refferenceFile = getIntent().getStringExtra("id_ReferenceFile");
 		WebView myWebView = (WebView) findViewById(R.id.myweb_view);
 		// The folder comes from the description name and the file from the reference name:
 		// description "X" with reference "R" loads .../X/R.htm.

@@ -52,7 +52,7 @@ public class MappingclickRefActivity extends AdPublisherActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mod_reference_back);
-		((Button) findViewById(R.id.refButton)).setVisibility(View.INVISIBLE);
+		findViewById(R.id.refButton).setVisibility(View.INVISIBLE);
 
 		// save the condition id passed by the caller
 		_id_returned = getIntent().getStringExtra("id_conditionDescription");

@@ -34,7 +34,7 @@ public class MoreWebPageActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mod_reference_back);
-		((Button) findViewById(R.id.refButton)).setVisibility(View.INVISIBLE);
+		findViewById(R.id.refButton).setVisibility(View.INVISIBLE);
 
 		WebView webview = (WebView) findViewById(R.id.myweb_view);
 		TextView textView=(TextView) findViewById(R.id.Title); 

@@ -196,7 +196,7 @@ public abstract class ListingBaseActivity extends BaseActivity {
 				cursor.close();
 			}
 			cursor = null;
-			cursor = (Cursor) getCursor(keyword);
+			cursor = getCursor(keyword);
 
 			listAdapter.getFilter().filter(s.toString());
 			setListAdapter();
@@ -262,7 +262,7 @@ public abstract class ListingBaseActivity extends BaseActivity {
 		}
 		SQLiteDatabase sqllitedatabase = db.getStaticDb();
 		dbAdapter = new LordatoDatabaseAdapter(sqllitedatabase); 
-		cursor = (Cursor) this.getCursor("");
+		cursor = this.getCursor("");
 		setColumnName4order_mapping();
 		setListAdapter();
 

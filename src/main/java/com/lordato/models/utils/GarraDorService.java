@@ -112,7 +112,7 @@ public class GarraDorService extends Service {
 							List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 							nameValuePairs.add(new BasicNameValuePair("published_date",newdate));
 							httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-							HttpResponse response = (HttpResponse) new DefaultHttpClient().execute(httppost);
+							HttpResponse response = new DefaultHttpClient().execute(httppost);
 				            HttpEntity entity = response.getEntity();
 				            responseText = EntityUtils.toString(entity);
 				            number=Integer.parseInt(responseText);
