@@ -25,9 +25,6 @@ public class ConditionActivity extends ListingBaseActivity{
 		super.onCreate(savedInstanceState);
 		// Get the notification manager held by the service.
 		NotificationManager nm =GarraDorService.nm;
-		// This id must match the one the service used when it posted its notification, or cancel
-		// has no effect.
-		final int SIMPLE_NOTFICATION_ID121 = 123458;
 		sp=PreferenceManager.getDefaultSharedPreferences(this);
 		isdatafetched=sp.getBoolean("isdatafetch",false);
 		System.out.println(isdatafetched);
@@ -36,7 +33,7 @@ public class ConditionActivity extends ListingBaseActivity{
 		try {
 			// The manager is a static field of the service and is null until the service has run,
 			// hence the caught exception.
-			nm.cancel(SIMPLE_NOTFICATION_ID121);	
+			nm.cancel(GarraDorService.UNIQUE_ID);	
 		} catch (NullPointerException e) {
 		}
 		
@@ -73,11 +70,11 @@ public class ConditionActivity extends ListingBaseActivity{
 			// One day is added after moving to 08:43:00 today only once that time has passed, so
 			// the first alarm is the next 08:43.
 			if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
-				cal.setTimeInMillis(cal.getTimeInMillis() + 24*60*60*1000);
+				cal.setTimeInMillis(cal.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
 			}
 			AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
 			//make the alarm repeat for every 24 hrs
-			am.setRepeating(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(), 24*60*60*1000, sender);	
+			am.setRepeating(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);	
 		}else{
 			cal.setTimeInMillis(System.currentTimeMillis());
 			//schedule the alarm for the next 8:43
@@ -86,12 +83,12 @@ public class ConditionActivity extends ListingBaseActivity{
 			cal.set(Calendar.SECOND,0);
 			cal.set(Calendar.MILLISECOND,0);
 			if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
-				cal.setTimeInMillis(cal.getTimeInMillis() + 24*60*60*1000);
+				cal.setTimeInMillis(cal.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
 			}
 
 			AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
 			//make the alarm repeat for every 24 hrs
-			am.setRepeating(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(), 24*60*60*1000, sender); 
+			am.setRepeating(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender); 
 		}
 			
 	}

@@ -178,7 +178,7 @@ public class GarraDorService extends Service {
 		n.number=Integer.parseInt(responseText);
 		n.setLatestEventInfo(this, title, from, pi);
 		n.defaults = Notification.DEFAULT_ALL;
-		nm.notify(123458, n);
+		nm.notify(UNIQUE_ID, n);
 		stopSelf();
 	}
 	

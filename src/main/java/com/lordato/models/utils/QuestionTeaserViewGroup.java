@@ -108,21 +108,20 @@ public class QuestionTeaserViewGroup extends RelativeLayout implements
 		int mday = Integer.parseInt(datetochar.getDateinchar());
 		cl.set(mdate, mmonth, mday);
 
-		// Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 		int days = cl.get(Calendar.DAY_OF_WEEK);
-		if (days == 2) {
+		if (days == Calendar.MONDAY) {
 			dayofweek = "Monday";
-		} else if (days == 3) {
+		} else if (days == Calendar.TUESDAY) {
 			dayofweek = "Tuesday";
-		} else if (days == 4) {
+		} else if (days == Calendar.WEDNESDAY) {
 			dayofweek = "Wednesday";
-		} else if (days == 5) {
+		} else if (days == Calendar.THURSDAY) {
 			dayofweek = "Thursday";
-		} else if (days == 6) {
+		} else if (days == Calendar.FRIDAY) {
 			dayofweek = "Friday";
-		} else if (days == 7) {
+		} else if (days == Calendar.SATURDAY) {
 			dayofweek = "Saturday";
-		} else if (days == 1) {
+		} else if (days == Calendar.SUNDAY) {
 			dayofweek = "Sunday";
 		}
 		return dayofweek;
