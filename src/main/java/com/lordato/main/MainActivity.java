@@ -23,8 +23,6 @@ import com.lordato.tabactivity.GeneTeaserActivity;
 import com.lordato.tabactivity.MappingActivity;
 import com.garrador.R;
 
-import java.util.Locale;
-
 /**
  * Hosts the five content tabs and, until the user has accepted the legal text once, shows a
  * non-cancelable agreement dialog over them.
@@ -144,7 +142,6 @@ public class MainActivity extends TabActivity{
 			dlg.addContentView(view_loading,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			dlg.show();
-			Locale locale  = getResources().getConfiguration().locale; 
 			myWebView.loadUrl("file:///android_asset/DescriptionFile/More/TermAndConditions.htm");//TermAndConditions
 			Button isAgreed = (Button)view_loading.findViewById(R.id.agree);
 			isAgreed.setOnClickListener(new View.OnClickListener() {

@@ -48,9 +48,6 @@ import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-
 public class GeneTeaserActivity extends BaseActivity {
 	private TextView putOutput;
 	private List<GeneJSON> jObjects;
@@ -223,10 +220,6 @@ public class GeneTeaserActivity extends BaseActivity {
 		QTeaserFetcher webService = new QTeaserFetcher("http://appmanager.sample-host.example/Server/");
 		HashMap<String, String> jsonParam = new HashMap<String, String>();
 		jsonParam.put("published_date", timestamp);
-
-		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-		nameValuePairs.add(new BasicNameValuePair("published_date", ""));
-		nameValuePairs.add(new BasicNameValuePair("stringdata", "AndDev is Cool!"));
 
 		String requestParams = new Gson().toJson(jsonParam);
 		String response = webService.webInvoke("getjson", requestParams,
@@ -404,7 +397,6 @@ public class GeneTeaserActivity extends BaseActivity {
 			} catch (ZipException e) {
 				e.printStackTrace();
 			}
-			String foldername = mPath.replaceAll("\\.zip", "");
 
 		}
 	}

@@ -121,9 +121,7 @@ public class MoreActivity extends BaseActivity {
 
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
-		emailIntent.setType("application/octet-stream");
-
-		// Overrides the previous setType, so only mail apps are offered as targets.
+		// Only mail apps are offered as targets.
 		emailIntent.setType("message/rfc822");
 
 		emailIntent.putExtra(Intent.EXTRA_EMAIL,

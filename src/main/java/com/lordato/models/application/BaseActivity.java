@@ -28,8 +28,6 @@ import android.widget.TextView;
 import com.lordato.tabactivity.MoreWebPageActivity;
 import com.garrador.R;
 
-import java.util.Locale;
-
 /* This handler class handles the menu items and intent */
 
 public class BaseActivity extends Activity 
@@ -63,7 +61,6 @@ public class BaseActivity extends Activity
 		// content is set.
 		setNoTitle();
 		super.onCreate(savedInstanceState);
-		Locale locale  = getResources().getConfiguration().locale; 
 	}
 	
 	@Override
@@ -207,7 +204,6 @@ public class BaseActivity extends Activity
 	 */
 	public void sendMail(boolean tellFriend, String receiverId, String subject, String body){
 		Intent emailIntent =  new Intent(Intent.ACTION_SEND);  
-		emailIntent.setType("application/octet-stream");
 		emailIntent.setType("message/rfc822");
 		/* Fill it with Data */ 
 		if(!receiverId.equals(""))

@@ -195,7 +195,6 @@ public abstract class ListingBaseActivity extends BaseActivity {
 			if (cursor != listAdapter.getCursor()) {
 				cursor.close();
 			}
-			cursor = null;
 			cursor = getCursor(keyword);
 
 			listAdapter.getFilter().filter(s.toString());
@@ -282,7 +281,6 @@ public abstract class ListingBaseActivity extends BaseActivity {
 	SimpleCursorAdapter.ViewBinder binder = new SimpleCursorAdapter.ViewBinder() {
 		
 		public boolean setViewValue(View view, Cursor cursor, int column) {
-			cursor.getColumnName(column);
 			if(cursor.getString(cursor.getColumnIndex("IsItClickable")).trim().equals("false") && !LordaTo.isPurchased) {
 				((TextView)view).setTextColor(Color.GRAY);
 			}else{

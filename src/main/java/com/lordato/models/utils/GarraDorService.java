@@ -45,7 +45,7 @@ public class GarraDorService extends Service {
 	public static final int UNIQUE_ID = 123458;
 	String responseText;
 	
-	String response1,responseTe;
+	String jsonResponse;
 	public static NotificationManager nm;
 	SharedPreferences sp;
 
@@ -203,15 +203,14 @@ public class GarraDorService extends Service {
 	        try {
 	        	HttpResponse response=httpClient.execute(httppost);
 	        	HttpEntity entity = response.getEntity();
-	        	responseTe=EntityUtils.toString(entity);
+	        	jsonResponse=EntityUtils.toString(entity);
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 	      
-	    	response1=responseTe;
-	        if (response1==null || response1.isEmpty()) {
+	        if (jsonResponse==null || jsonResponse.isEmpty()) {
 	        	stopSelf();
 	        }
 	        
@@ -223,7 +222,7 @@ public class GarraDorService extends Service {
 	    jObjects=null;
 		try {
 			Type collectionType = new TypeToken<List<GeneJSON>>(){}.getType();
-			 jObjects = new Gson().fromJson(response1, collectionType);
+			 jObjects = new Gson().fromJson(jsonResponse, collectionType);
 		} catch (Exception e) {
 			
 		}
