@@ -30,12 +30,12 @@ public class ConditionDetailsReferenceActivity extends AdPublisherActivity {
 		title.setText("References");
 		Button backButton = (Button) findViewById(R.id.backButton);
 		backButton.setOnClickListener(onClickListener);
-		String refferenceFileName = getIntent().getStringExtra("id_DescriptionFile");
-		String refferenceFile = getIntent().getStringExtra("id_ReferenceFile");
+		String descriptionFileName = getIntent().getStringExtra("id_DescriptionFile");
+		String referenceFileName = getIntent().getStringExtra("id_ReferenceFile");
 		WebView myWebView = (WebView) findViewById(R.id.myweb_view);
 		// The folder comes from the description name and the file from the reference name:
 		// description "X" with reference "R" loads .../X/R.htm.
-		myWebView.loadUrl("file:///android_asset/DescriptionFile/Genetic_Conditions/" + refferenceFileName + "/" + refferenceFile + ".htm");
+		myWebView.loadUrl("file:///android_asset/DescriptionFile/Genetic_Conditions/" + descriptionFileName + "/" + referenceFileName + ".htm");
     }
     private View.OnClickListener onClickListener = new View.OnClickListener() {
 		public void onClick(View v) {

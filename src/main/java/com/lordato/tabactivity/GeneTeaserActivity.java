@@ -26,7 +26,7 @@ import com.lordato.models.application.BaseActivity;
 import com.lordato.models.utils.LordatoDatabaseAdapter;
 import com.lordato.models.utils.DateToChar;
 import com.lordato.models.utils.DbUtils;
-import com.lordato.models.utils.Downloadefile;
+import com.lordato.models.utils.FileDownloader;
 import com.lordato.models.utils.NoInternetDialog;
 import com.lordato.models.utils.QuestionTeaserViewGroup;
 import com.lordato.models.utils.Zip_paswrd_tryActivity;
@@ -64,10 +64,10 @@ public class GeneTeaserActivity extends BaseActivity {
 	String mPath = "";
 	static String maximumDate = "";
 	static String minimumDate = "";
-	Downloadefile ob;
+	FileDownloader downloader;
 	File downloadedFilePath;
 	String isDownloaded = "";
-	DownloadAssync mAssyc;
+	DownloadAsync mAsync;
 	EditText mSearchTextView;
 	Button mSearchButton;
 	String questionURL;
@@ -95,7 +95,7 @@ public class GeneTeaserActivity extends BaseActivity {
 		mPrevYear = "";
 		putOutput = (TextView) findViewById(R.id.jsondatatext);
 
-		FetchSearchFlightDetails fetchGeneQs = new FetchSearchFlightDetails();
+		FetchGeneQuestions fetchGeneQs = new FetchGeneQuestions();
 		fetchGeneQs.execute();
 
 		super.onResume();
@@ -238,7 +238,7 @@ public class GeneTeaserActivity extends BaseActivity {
 		}
 	}
 
-	private class FetchSearchFlightDetails extends
+	private class FetchGeneQuestions extends
 			AsyncTask<String, Void, Void> {
 		private final ProgressDialog dialog = new ProgressDialog(
 				GeneTeaserActivity.this);
@@ -295,7 +295,7 @@ public class GeneTeaserActivity extends BaseActivity {
 		}
 	};
 
-	private class DownloadAssync extends AsyncTask<String, Void, Void> {
+	private class DownloadAsync extends AsyncTask<String, Void, Void> {
 		private final ProgressDialog dialog = new ProgressDialog(
 				GeneTeaserActivity.this);
 
@@ -325,14 +325,14 @@ public class GeneTeaserActivity extends BaseActivity {
 	public void downloadAndCall(String path, String isDownload) {
 		mPath = path;
 		isDownloaded = isDownload;
-		mAssyc = new DownloadAssync();
+		mAsync = new DownloadAsync();
 		downloadData();
 
 	}
 
 	// If its downloaded then unzip else download && unzip
 	private void downloadData() {
-		ob = new Downloadefile();
+		downloader = new FileDownloader();
 
 		downloadedFilePath = new File(Environment.getExternalStorageDirectory()
 				+ "/" + mPath);
@@ -342,7 +342,7 @@ public class GeneTeaserActivity extends BaseActivity {
 				NoInternetDialog mDialog = new NoInternetDialog(this);
 				mDialog.show();
 			} else {
-				mAssyc.execute();
+				mAsync.execute();
 			}
 		} else {
 			Unzip();
@@ -358,7 +358,7 @@ public class GeneTeaserActivity extends BaseActivity {
 				NoInternetDialog mDialog = new NoInternetDialog(this);
 				mDialog.show();
 			}else{
-				mAssyc.execute();
+				mAsync.execute();
 			}
 		} else {
 			try {
@@ -390,7 +390,7 @@ public class GeneTeaserActivity extends BaseActivity {
 							+ returnQAFile(unzippedfolder, "Q_");
 					answerURL = filename + File.separator
 							+ returnQAFile(unzippedfolder, "Q_");
-					callWbview();
+					callWebView();
 
 				}
 
@@ -423,7 +423,7 @@ public class GeneTeaserActivity extends BaseActivity {
 		}
 	}
 
-	private void callWbview() {
+	private void callWebView() {
 		Intent intent = new Intent(GeneTeaserActivity.this,
 				Zip_paswrd_tryActivity.class);
 
@@ -443,7 +443,7 @@ public class GeneTeaserActivity extends BaseActivity {
 		try {
 
 			
-			ob.DownloadFilefun("http://appmanager.sample-host.example/public/zipfiles/"+mPath, mPath);
+			downloader.downloadFile("http://appmanager.sample-host.example/public/zipfiles/"+mPath, mPath);
 		} catch (IOException e) {
 			// Runs on the download's background thread, where no toast can be shown.
 			runOnUiThread(new Runnable() {

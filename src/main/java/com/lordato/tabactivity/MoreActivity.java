@@ -80,8 +80,8 @@ public class MoreActivity extends BaseActivity {
 	};
 
 	@Override
-	public void onCreate(Bundle savedInsanceState) {
-		super.onCreate(savedInsanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.more);
 

@@ -23,7 +23,7 @@ public class QuestionTeaserViewGroup extends RelativeLayout implements
 		View.OnClickListener {
 	String isDownloaded = "";
 	TextView mDayNumberView;
-	TextView mMonthNameView;
+	TextView mDayNameView;
 	TextView mTitleView;
 	RelativeLayout mRelative;
 	TextView mShortTitleView;
@@ -52,7 +52,7 @@ public class QuestionTeaserViewGroup extends RelativeLayout implements
 	}
 
 	private void initialize() {
-		mMonthNameView = (TextView) findViewById(R.id.dayName);
+		mDayNameView = (TextView) findViewById(R.id.dayName);
 		mDayNumberView = (TextView) findViewById(R.id.dayNumber);
 		mTitleView = (TextView) findViewById(R.id.title);
 		mShortTitleView = (TextView) findViewById(R.id.short_title);
@@ -83,10 +83,10 @@ public class QuestionTeaserViewGroup extends RelativeLayout implements
 			mTitleView.setTextColor(Color.BLACK);
 			mShortTitleView.setTextColor(Color.BLACK);
 			mDayNumberView.setTextColor(Color.BLACK);
-			mMonthNameView.setBackgroundResource(R.drawable.cal_head);
+			mDayNameView.setBackgroundResource(R.drawable.cal_head);
 
 		}
-		mMonthNameView.setText(dayOfTheWeek);
+		mDayNameView.setText(dayOfTheWeek);
 
 		mDayNumberView.setText(mDateConvert.getDateinchar());
 		// The font is loaded from assets on every row build.
@@ -102,11 +102,11 @@ public class QuestionTeaserViewGroup extends RelativeLayout implements
 	private String getWeek(DateToChar datetochar) {
 		String dayofweek = "";
 		Calendar cl = Calendar.getInstance();
-		int mdate = Integer.parseInt(datetochar.getYearinchar());
+		int myear = Integer.parseInt(datetochar.getYearinchar());
 		// Calendar months are zero-based, so month 1 is stored as 0.
 		int mmonth = datetochar.getMonthinInt() - 1;
 		int mday = Integer.parseInt(datetochar.getDateinchar());
-		cl.set(mdate, mmonth, mday);
+		cl.set(myear, mmonth, mday);
 
 		int days = cl.get(Calendar.DAY_OF_WEEK);
 		if (days == Calendar.MONDAY) {

@@ -30,7 +30,7 @@ public class Zip_paswrd_tryActivity extends AdPublisherActivity implements View.
 	Button answer;
 	Button back;
 	TextView mTextView;
-	Downloadefile ob;
+	FileDownloader downloader;
 	private String questionURL, answerURL;
 	String mDownloaded= "";
 	String mPath;

@@ -15,10 +15,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 /**
  * Fetches a file into the external storage folder.
  */
-public class Downloadefile {
+public class FileDownloader {
 
 	/** Throws when the fetch fails, before anything is written. */
-	public void DownloadFilefun(String fileUrl, String path) throws IOException {
+	public void downloadFile(String fileUrl, String path) throws IOException {
 		HttpResponse response = new DefaultHttpClient().execute(new HttpGet(fileUrl));
 		if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 			throw new IOException("Download failed: " + response.getStatusLine());
