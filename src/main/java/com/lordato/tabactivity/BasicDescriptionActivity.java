@@ -23,7 +23,7 @@ public class BasicDescriptionActivity extends AdPublisherActivity{
         setContentView(R.layout.mod_reference_back);
         
         Button refButton = (Button) findViewById(R.id.refButton);
-        refButton.setVisibility(android.view.View.INVISIBLE);
+        refButton.setVisibility(View.INVISIBLE);
         Button backButton = (Button) findViewById(R.id.backButton);
 		backButton.setOnClickListener(onClickListener);
 

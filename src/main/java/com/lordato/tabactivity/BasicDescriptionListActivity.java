@@ -33,7 +33,7 @@ public class BasicDescriptionListActivity extends Activity{
 		TextView describedUnder = (TextView)findViewById(R.id.basic_described_under);
 		describedUnder.setOnClickListener(onClickListener);
 		Button refButton = (Button) findViewById(R.id.refButton);
-        refButton.setVisibility(android.view.View.INVISIBLE);
+        refButton.setVisibility(View.INVISIBLE);
 		// database initialisation
 		initializeDBAdapter();
 		

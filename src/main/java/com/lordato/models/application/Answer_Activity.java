@@ -21,12 +21,12 @@ public class Answer_Activity extends  AdPublisherActivity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
-		setContentView(com.garrador.R.layout.answer_activity);	
-		wb2 = (WebView) findViewById(com.garrador.R.id.answer_webView);	
-		back = (Button) findViewById(com.garrador.R.id.backButton);	
-		mTitle = (TextView) findViewById(com.garrador.R.id.Title);
+		setContentView(R.layout.answer_activity);	
+		wb2 = (WebView) findViewById(R.id.answer_webView);	
+		back = (Button) findViewById(R.id.backButton);	
+		mTitle = (TextView) findViewById(R.id.Title);
 		mTitle.setText("Answer");
-		reference = (Button) findViewById(com.garrador.R.id.refButton);	
+		reference = (Button) findViewById(R.id.refButton);	
 		reference.setVisibility(View.INVISIBLE);
 		back.setOnClickListener(this);
 		// Every "Q_" in the path becomes "A_", for example "set1/Q_3.htm" becomes "set1/A_3.htm".

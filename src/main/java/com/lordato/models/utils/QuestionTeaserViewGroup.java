@@ -78,7 +78,7 @@ public class QuestionTeaserViewGroup extends RelativeLayout implements
 		// Only the exact string "true" hides the download icon and switches colours.
 		if (cursor.getString(cursor.getColumnIndex("IsDownloadable"))
 				.equals("true")) {
-			mDownloadImageView.setVisibility(android.view.View.INVISIBLE);
+			mDownloadImageView.setVisibility(View.INVISIBLE);
 
 			mTitleView.setTextColor(Color.BLACK);
 			mShortTitleView.setTextColor(Color.BLACK);
