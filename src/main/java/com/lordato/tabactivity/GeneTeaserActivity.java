@@ -85,7 +85,6 @@ public class GeneTeaserActivity extends BaseActivity {
 
 	@Override
 	public void onResume() {
-		mLinear = (LinearLayout) findViewById(R.id.teaserlinearLayout);
 		try {
 			mLinear.removeAllViews();
 		} catch (Exception e) {
